@@ -359,14 +359,14 @@ public class ComponentFactory
 			if (!filter.hasExtension(path)) {
 				path += filter.getExtension();
 			}
-			if (SPVFrame.getDocument() != null) {
+			if (SPVFrame.getDataset() != null) {
 				SPVFrame.commitEdits();
 				try {
 					SPVFrame.commitEdits();
-					SPVFrame.getDocument().save(path);
-					MessageBox.showStatus(Messages.getLocalizedString(stringTable[10]) + path);
+					SPVFrame.getDataset().save(path);
+					StatusBar.setMessage(Messages.getLocalizedString(stringTable[10]) + path);
 				} catch (WriteException e) {
-					MessageBox.showMessage(30, Messages.getLocalizedString(stringTable[9]));
+					MessageBox.show(30, Messages.getLocalizedString(stringTable[9]));
 				}
 				SPVFrame.updateView(true);
 			}
@@ -425,7 +425,7 @@ public class ComponentFactory
 			result = validateInput(stringTable[12] + location, type);
 		}
 		if (!result) {
-			MessageBox.showWarning(20, stringTable[11]);
+			MessageBox.show(20, stringTable[11]);
 		}
 
 		return result;
@@ -655,14 +655,14 @@ public class ComponentFactory
 	public static void setDebugMode(boolean b) {
 
 		debugMode = b;
-		MessageBox.showMessage(10, b ? stringTable[21]
+		MessageBox.show(10, b ? stringTable[21]
 				: stringTable[20]);
 	}
 
 	public static boolean askConfirmation(String logText, String header) {
 
 		int option = JOptionPane.showOptionDialog(
-				SPVFrame.mainWindow,
+				SPVFrame.mainFrame,
 				logText, header,
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE,
@@ -683,7 +683,7 @@ public class ComponentFactory
 
 		do {
 			len = chars.length;
-			if (len >= 2) {
+			if (len >= 2 || len == 0) {
 				return (chars);
 			}
 		} while (len == 0);
@@ -698,7 +698,7 @@ public class ComponentFactory
 		int k = 0;
 		char myChars[] = c;
 
-		do {
+		while (k < myChars.length) {
 	      switch (k % 5) {
 	        case 0:
 	          myChars[k] = (char) (myChars[k] ^ 0x5f);
@@ -717,7 +717,7 @@ public class ComponentFactory
 	          break;
 	      }
       k++;
-		} while (k < myChars.length);
+		}
 
 		s = new String(myChars).intern();
 		return (s);

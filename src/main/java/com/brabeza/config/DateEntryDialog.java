@@ -146,7 +146,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         String ac = e.getActionCommand();
         if (ac.equals(cancelLabel)) {
             result = JOptionPane.CANCEL_OPTION;
-            if (!Settings.enabled) {
+            if (!DebugFlags.enabled) {
                 setVisible(false);
                 return;
             }
@@ -185,7 +185,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         if (instance == null) {
             instance = new DateEntryDialog();
         }
-        dateFormat = new java.text.SimpleDateFormat(Preferences.getInstance().getDateFormat());
+        dateFormat = new java.text.SimpleDateFormat(Preferences.dateFormat().getValue());
         instance.updateHint();
         instance.messageLabel.setText(title);
         dateField.setText(curDate == null ? "" : dateFormat.format(curDate));
@@ -194,14 +194,14 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         instance.setVisible(true);
     }
 
-    /** Strings shorter than two characters get their first character XORed with 'Y'. */
+    /** One-character strings get their character XORed with 'Y'. */
     private static char[] prepareChars(String str) {
         char[] prepareChars = str.toCharArray();
         boolean cond = true;
         do {
             if (cond) {
                 char[] cArr = prepareChars;
-                if (cArr.length >= 2) {
+                if (cArr.length >= 2 || cArr.length == 0) {
                     break;
                 } else {
                     cond = false;
@@ -222,7 +222,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         int i = cArr.length;
         int j = 0;
 
-        do {
+        while (j < i) {
             int flag;
             switch (j % 5) {
                 case 0:
@@ -243,7 +243,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
             }
             cArr[j] = (char) (cArr[j] ^ flag);
             j++;
-        } while (j < i);
+        }
 
         return (new String(cArr)).intern();
     }

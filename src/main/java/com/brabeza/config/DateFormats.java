@@ -77,7 +77,7 @@ public class DateFormats {
                 decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")),
                 decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
-        separator = Preferences.dateSeparator().getValue();
+        separator = Preferences.separator().getValue();
         FMT_DD_MM_YY_HH_MM = DateFormatType.DD_MM_YY_HH_MM.getValue();
         ddMmYyHhMmLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[1];
         ddMmYyHhMmShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[1];
@@ -154,14 +154,14 @@ public class DateFormats {
         patterns.put(FMT_EEE_DD_MM, new FormatPattern(eeeDdMmLongPattern, eeeDdMmShortPattern, FMT_EEE_DD_MM));
         patterns.put(FMT_EEE_DD, new FormatPattern(eeeDPattern, eeeDPattern, FMT_EEE_DD));
         patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyHhMmLongPattern, ddMmYyyyHhMmShortPattern, FMT_DD_MM_YYYY));
-        patterns.put(FMT_YYYY_MM_DD, new FormatPattern(ddMmYyyyHhMmLongPattern, ddMmYyyyHhMmShortPattern, FMT_DD_MM_YYYY));
+        patterns.put(FMT_YYYY_MM_DD, new FormatPattern(yyyyMmDdPattern, yyyyMmDdPattern, FMT_YYYY_MM_DD));
     }
     /**
      * Refreshes the separator-dependent date format patterns using the current separator.
      */
     static void refreshPatterns() {
         boolean debugFlag = DebugFlags.enabled;
-        separator = Preferences.dateSeparator().getValue();
+        separator = Preferences.separator().getValue();
         ddMmYyHhMmLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[1];
         ddMmYyHhMmShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[1];
         patterns.put(FMT_DD_MM_YY_HH_MM, new FormatPattern(ddMmYyHhMmLongPattern, ddMmYyHhMmShortPattern, FMT_DD_MM_YY_HH_MM));
@@ -182,6 +182,9 @@ public class DateFormats {
         patterns.put(FMT_EEE_DD_MM, new FormatPattern(eeeDdMmLongPattern, eeeDdMmShortPattern, FMT_EEE_DD_MM));
         ddMmYyyyHhMmLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[6];
         ddMmYyyyHhMmShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[6];
+        patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyHhMmLongPattern, ddMmYyyyHhMmShortPattern, FMT_DD_MM_YYYY));
+        yyyyMmDdPattern = encodedPatterns[6] + separator + encodedPatterns[3] + separator + encodedPatterns[5];
+        patterns.put(FMT_YYYY_MM_DD, new FormatPattern(yyyyMmDdPattern, yyyyMmDdPattern, FMT_YYYY_MM_DD));
         if (SPVFrame.toggleFlag) {
             DebugFlags.enabled = !debugFlag;
         }
@@ -279,19 +282,19 @@ public class DateFormats {
     }
     
     public static String formatShortDate(Date date) {
-        final String codeOrder = Preferences.dateOrder().getValue();
+        final String codeOrder = Preferences.dateMode().getValue();
         SimpleDateFormat format = new SimpleDateFormat(loadPattern(FMT_DD_MM_YY, codeOrder));
         return format.format(date);
     }
     
     public static String formatDayMonth(Date date) {
-        final String codeOrder = Preferences.dateOrder().getValue();
+        final String codeOrder = Preferences.dateMode().getValue();
         SimpleDateFormat format = new SimpleDateFormat(loadPattern(FMT_DD_MM, codeOrder));
         return format.format(date);
     }
 
     public static SimpleDateFormat shortDateFormat() {
-        final String codeOrder = Preferences.dateOrder().getValue();
+        final String codeOrder = Preferences.dateMode().getValue();
         SimpleDateFormat fmt = new SimpleDateFormat(loadPattern(FMT_DD_MM_YY, codeOrder));
         return fmt;
     }
@@ -313,13 +316,13 @@ public class DateFormats {
         }
     }
 
-    // Strings shorter than two characters get their first character XORed.
+    // One-character strings get their character XORed.
     private static char[] decodeChars(final String s) {
         final char[] array = s.toCharArray();
         int length;
         do {
             length = array.length;
-            if (length >= 2) {
+            if (length >= 2 || length == 0) {
                 return array;
             }
         } while (length == 0);
@@ -332,7 +335,7 @@ public class DateFormats {
         int length = data.length;
         char[] chars = data;
         int n = 0;
-        do {
+        while (n < length) {
             final char c = chars[n];
             int xor = 0;
             switch (n % 5) {
@@ -359,7 +362,7 @@ public class DateFormats {
             }
             chars[n] = (char)(c ^ xor);
             ++n;
-        } while (n < length);
+        }
         return new String(chars).intern();
     }
 }

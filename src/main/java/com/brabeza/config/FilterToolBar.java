@@ -122,7 +122,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 		if(!updating) {
 			filterState = new FilterState(filterState.getName(), labels);
 			if(SPVFrame.isDesktopMode() && !AppEnvironment.isRestricted()) {
-				SPVFrame.openDialog(new FilterDialog(AppContext.getInstance().getSession().getFrame(), new FilterState(filterState.getName(), labels)));
+				SPVFrame.openDialog(new FilterDialog(SPVFrame.mainFrame, new FilterState(filterState.getName(), labels)));
 				owner.onFilterChanged(false, this);
 			}
 		}
@@ -307,7 +307,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 			return;
 		}
 		if(selection.equals(FilterToolBar.fromToRange)) {
-			DateRangeSelector.show(SPVFrame.mainWindow);
+			DateRangeSelector.show(SPVFrame.mainFrame);
 			if(1 != DateRangeSelector.getResult()) {
 				dateCombo.setSelectedIndex(selectedDateIndex);
 				return;
@@ -410,15 +410,15 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 				dateArgs = DateFilter.relativeVariant(curYearStart.getTime(), curYearEnd.getTime());
 		}
 		else if (selection.equals(FilterToolBar.singleDate)) {	// single date mode
-			DateSelector.show(SPVFrame.mainWindow, DateMode.DATE);
-			if(DateSelector.getResult() != 1)
+			DateEntryDialog.show(null, singleDate);
+			if(DateEntryDialog.result != 1)
 				return;
-			Date selectedDate = DateSelector.getDate();
+			Date selectedDate = DateEntryDialog.getDate();
 			if(selectedDate != null)
 				dateArgs = DateFilter.forDate(selectedDate);
 		}
 		else if(selection.equals(FilterToolBar.rangeOther)) {
-			DateRangeSelector.show(SPVFrame.mainWindow);
+			DateRangeSelector.show(SPVFrame.mainFrame);
 			if(1 == DateRangeSelector.getResult())
 				dateArgs = DateFilter.otherRange(DateRangeSelector.getStartDate(), DateRangeSelector.getEndDate());
 		}
@@ -660,27 +660,27 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 		return instance.parseFilter(filterSource);
 	}
 
-	// arrays of two or more chars pass unchanged; an empty one never leaves the loop
+	// arrays of two or more chars, and empty ones, pass unchanged
 	private static char[] decodeChars(String intro) {
 		char[] chars = intro.toCharArray();
 		int l;
 		do {
 			l = chars.length;
-			if(l >= 2)
+			if(l >= 2 || l == 0)
 				return chars;
 		} while(l == 0);
 		chars[0] = (char)(chars[0] ^ 0x1a);
 		return chars;
 	}
 	
-	// xors every char with a five-step key; the first char is always touched
+	// xors every char with a five-step key
 	private static String decodeString(char[] intro) {
 		int l = intro.length;
 		char[] chars = intro;
 		int i = 0;
 		char c = 0;
 		int encodingKey = 0;
-		do {
+		while(i < l) {
 			c = chars[i];
 			switch(i % 5) {
 				case 0:
@@ -701,7 +701,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 			}
 			chars[i] = (char)(c ^ encodingKey);
 			i++;
-		} while(i < l);
+		}
 		return new String(chars).intern();
 	}
 }

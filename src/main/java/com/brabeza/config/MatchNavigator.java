@@ -154,7 +154,7 @@ public class MatchNavigator {
             int end = start + current_match.getText().length();
             highlighter.highlightRange(start, end);
         } catch (BadLocationException ex) {
-            MessageDialogs.showError(strings[1] + ex.getMessage());
+            MessageBox.showError(strings[1] + ex.getMessage());
         }
     }
 }

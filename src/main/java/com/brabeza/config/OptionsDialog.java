@@ -238,7 +238,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     lockFormatFlag = Preferences.lockFormat().getValue();
     extraDisplayFlag = Preferences.extraDisplay().getValue();
     autoDateFlag = Preferences.autoDate().getValue();
-    Dataset dataset = SPVFrame.currentDataset();
+    Dataset dataset = SPVFrame.getDataset();
     if (autoDateFlag && null != dataset) {
       String modeLabel = MODE_THIRD;
       DateFormatType dateType = dataset.getFormat();
@@ -292,7 +292,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     keyText = keyField.getText();
     limitValue = Integer.parseInt(limitField.getText());
     if (verboseFlag && (Preferences.userText().isEmpty() || userText.length() < 6 || keyText.length() < 3)) {
-      MessageDialogs.show(20, encodedStrings[13]);
+      MessageBox.show(20, encodedStrings[13]);
       return false;
     }
     
@@ -423,7 +423,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     if (actionText.equals(Messages.getLocalizedString(encodedStrings[26]))) {
       updateFormatEnabled();
       if (lockFormatCheck.isSelected()) {
-        MessageDialogs.show(10, encodedStrings[29]);
+        MessageBox.show(10, encodedStrings[29]);
       }
     }
   }

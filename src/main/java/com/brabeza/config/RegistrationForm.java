@@ -69,17 +69,17 @@ public class RegistrationForm
   private static FormPanel detailRow = null;
   private static FormPanel buttonRow = null;
   private static FormPanel titleRow = null;
-  private static InputField dateField = null;
-  private static InputField secondDateField = null;
+  private static TextInput dateField = null;
+  private static TextInput secondDateField = null;
   private static NumberField amountField = null;
   private static NumberField valueField = null;
   private static JComboBox instrumentCombo = new JComboBox();
   private static JLabel dateLabel = null;
   private static JLabel detailLabel = null;
   private static final Dimension titleSize = new Dimension(
-          (int)ButtonFactory.scaleValue(180.0F), 22);
+          (int)ComponentFactory.scaleValue(180.0F), 22);
   private static final Dimension buttonSize = new Dimension(
-          (int)ButtonFactory.scaleValue(60.0F), 22);
+          (int)ComponentFactory.scaleValue(60.0F), 22);
   private static final Dimension spacerSize = new Dimension(0, 3);
   // Consulted by the branch checks; the normal path runs with it at 0.
   public static int branchFlag;
@@ -110,8 +110,8 @@ public class RegistrationForm
 
     instance = this;
 
-    dateField = new InputField(this, null);
-    secondDateField = new InputField(this, null);
+    dateField = new TextInput(this, null);
+    secondDateField = new TextInput(this, null);
 
     buildLayout();
   }
@@ -125,15 +125,15 @@ public class RegistrationForm
     buttonRow = new FormPanel(rowSize, 0);
     titleRow = new FormPanel(rowSize, 0);
 
-    submitButton = ButtonFactory.createButton(submitCommand, this);
+    submitButton = ComponentFactory.createButton(submitCommand, this);
     buttonPanel = new FormPanel(rowSize, 0);
     buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
     ButtonAction buttonAction = new ButtonAction(this, idleLabel);
     actionButton = new JButton(buttonAction);
 
-    helpButton = ButtonFactory.createButton(helpCommand, this);
-    cancelButton = ButtonFactory.createButton(cancelCommand, this);
+    helpButton = ComponentFactory.createButton(helpCommand, this);
+    cancelButton = ComponentFactory.createButton(cancelCommand, this);
 
     currentMode = 0;
     refreshView();
@@ -241,9 +241,9 @@ public class RegistrationForm
 
   public static void validateLicense()
   {
-    if ((Preferences.getInstance().isMissing()) || (Preferences.getInstance().getValue().equals("")))
+    if ((Preferences.userText().isEmpty()) || (Preferences.userText().getValue().equals("")))
     {
-      MessageBox.showMessage(20, texts[21]);
+      MessageBox.show(20, texts[21]);
       OptionsDialog.showPage(SPVFrame.mainFrame, 3);
     }
   }
@@ -293,26 +293,26 @@ public class RegistrationForm
     FormPanel panel = panelTwo;
 
     dateRow.addLabel(Messages.getLocalizedString(texts[22]));
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateField);
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.addLabel(datePatternLabel());
 
     typeRow.addLabel(Messages.getLocalizedString(texts[13]));
 
     JRadioButton firstButton = amountRow.addRadioButton(
             Messages.getLocalizedString(texts[2]), false);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     amountField = amountRow.addNumberField("", 0, 32767, 3);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     instrumentCombo = amountRow.addComboBox(options, defaultOption);
 
     JRadioButton secondButton = detailRow.addRadioButton(
             Messages.getLocalizedString(texts[23]), false);
     valueField = new NumberField("", 6);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     detailRow.add(valueField);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     detailRow.add(detailLabel);
 
     modeGroup = new ButtonGroup();
@@ -335,30 +335,30 @@ public class RegistrationForm
   private static void buildModeThreeLayout()
   {
     dateRow.addLabel(Messages.getLocalizedString(texts[11]));
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateField);
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateLabel);
 
     typeRow.addLabel(Messages.getLocalizedString(texts[13]));
 
     JRadioButton firstButton = amountRow.addRadioButton(
             Messages.getLocalizedString(texts[3]), false);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     amountField = amountRow.addNumberField("", 0, 100, 10);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     amountRow.addLabel(Messages.getLocalizedString(texts[20]));
 
     JRadioButton secondButton = detailRow.addRadioButton(
             Messages.getLocalizedString(texts[18]), false);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     valueField = detailRow.addNumberField("", 0, 32767, 10);
 
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     detailRow.addLabel(Messages.getLocalizedString(texts[19]));
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     instrumentCombo = detailRow.addComboBox(options, defaultOption);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     detailRow.addLabel(Messages.getLocalizedString(texts[17]));
 
     modeGroup = new ButtonGroup();
@@ -381,25 +381,25 @@ public class RegistrationForm
   private static void buildModeFourLayout()
   {
     dateRow.addLabel(Messages.getLocalizedString(texts[11]));
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateField);
-    dateRow.add(ButtonFactory.createHorizontalGap());
+    dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateLabel);
 
     typeRow.addLabel(Messages.getLocalizedString(texts[13]));
 
     JRadioButton firstButton = amountRow.addRadioButton(
             Messages.getLocalizedString(texts[6]), false);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     amountRow.add(secondDateField);
-    amountRow.add(ButtonFactory.createHorizontalGap());
+    amountRow.add(ComponentFactory.createHorizontalGap());
     amountRow.add(detailLabel);
 
     JRadioButton secondButton = detailRow.addRadioButton(
             Messages.getLocalizedString(texts[12]), false);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     valueField = detailRow.addNumberField("", 0, 32767, 10);
-    detailRow.add(ButtonFactory.createHorizontalGap());
+    detailRow.add(ComponentFactory.createHorizontalGap());
     instrumentCombo = detailRow.addComboBox(options, defaultOption);
 
     modeGroup = new ButtonGroup();
@@ -567,12 +567,12 @@ public class RegistrationForm
     ArrayList errors = builder.validate(session);
     if (errors.isEmpty())
     {
-      MessageBox.showResult(10, Messages.getLocalizedString(texts[1]) +
+      MessageBox.show(10, Messages.getLocalizedString(texts[1]) +
               " " + builder.describe());
       clearInputs();
       return true;
     }
-    MessageBox.showResult(10, (String)errors.get(0));
+    MessageBox.show(10, (String)errors.get(0));
     return false;
   }
 
@@ -644,8 +644,8 @@ public class RegistrationForm
     }
 
     if (command.equals(helpCommand)) {
-      ButtonFactory.validateSimple(
-              ButtonFactory.getLocaleConfigPath() + texts[16]);
+      ComponentFactory.validateSimple(
+              ComponentFactory.getLocaleConfigPath() + texts[16]);
     }
 
     SPVFrame.endBusy();
@@ -696,10 +696,10 @@ public class RegistrationForm
   private static String xorDecrypt(char[] chars)
   {
     int j = 0;
-    do {
+    while (j < chars.length) {
       chars[j] = (char)(chars[j] ^ (j % 5 == 0 ? 99 : j % 5 == 1 ? 45 : j % 5 == 2 ? 108 : j % 5 == 3 ? 15 : 76));
       j++;
-    } while (j < chars.length);
+    }
     return new String(chars).intern();
   }
 }

@@ -23,7 +23,7 @@ public class RowTableModel extends AbstractTableModel {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -44,7 +44,7 @@ public class RowTableModel extends AbstractTableModel {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;
@@ -86,7 +86,7 @@ public class RowTableModel extends AbstractTableModel {
                 Iterator it = linkIds.iterator();
                 while (it.hasNext()) {
                     Integer linkedId = (Integer) it.next();
-                    Account acc = SPVFrame.getAccountStore().getAccount(linkedId);
+                    Account acc = SPVFrame.getDataset().getAccount(linkedId);
                     if (flowCounter != 0) {
                         return;
                     }

@@ -31,7 +31,7 @@ public class SplitTablePanel implements ResultView, Refreshable, Zoomable, Selec
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -52,7 +52,7 @@ public class SplitTablePanel implements ResultView, Refreshable, Zoomable, Selec
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;
@@ -164,7 +164,7 @@ public class SplitTablePanel implements ResultView, Refreshable, Zoomable, Selec
     public void copySelection() {
         int type = getSelectionType();
         if (0 == type) {  //No selection
-            MessageDialogs.report(20, strings[1]);
+            MessageBox.show(20, strings[1]);
             return;
         }
         if (1 == type) {  //Table selection

@@ -28,11 +28,11 @@ public class TextInputDialog extends JDialog implements ActionListener {
     private static TextInputDialog instance = null;
     public static int result = 2;
 
-    private static final String cancelButtonText = AppUtils.getLocalizedString(decodeString(scrambleChars("")));
-    private static final String okButtonText = AppUtils.getLocalizedString(decodeString(scrambleChars("")));
-    private static final String pasteButtonText = AppUtils.getLocalizedString(decodeString(scrambleChars("")));
-    private static final String helpButtonText = AppUtils.getLocalizedString(decodeString(scrambleChars("")));
-    private static final String contactButtonText = AppUtils.getLocalizedString(decodeString(scrambleChars("")));
+    private static final String cancelButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
+    private static final String okButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
+    private static final String pasteButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
+    private static final String helpButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
+    private static final String contactButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
 
     private static JPanel fieldsPanel = null;
     private static JTextField inputField = null;
@@ -85,14 +85,14 @@ public class TextInputDialog extends JDialog implements ActionListener {
         JButton helpButton = createButton(helpButtonText);
         inputField = new JTextField();
 
-        JLabel inputLabel = new JLabel(AppUtils.getLocalizedString(strings[11]));
+        JLabel inputLabel = new JLabel(Messages.getLocalizedString(strings[11]));
         fieldsPanel = new JPanel();
         fieldsPanel.setLayout(new BoxLayout(fieldsPanel, BoxLayout.Y_AXIS));
         fieldsPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         fieldsPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
         if (showWarning) {
-            warningLabel = new JLabel(AppUtils.getLocalizedString(strings[10]));
+            warningLabel = new JLabel(Messages.getLocalizedString(strings[10]));
             fieldsPanel.add(warningLabel);
         }
         fieldsPanel.add(inputLabel);
@@ -119,7 +119,7 @@ public class TextInputDialog extends JDialog implements ActionListener {
         getRootPane().setDefaultButton(okButton);
 
         this.getContentPane().add(fieldsPanel, strings[9]);
-        this.setTitle(AppUtils.getLocalizedString(strings[8]));
+        this.setTitle(Messages.getLocalizedString(strings[8]));
     }
 
 
@@ -135,7 +135,7 @@ public class TextInputDialog extends JDialog implements ActionListener {
         String command = ae.getActionCommand();
         if (command.equals(TextInputDialog.cancelButtonText)) {
             if (!warnOnCancel) {
-                MessageDialogs.report(20, strings[1]);
+                MessageBox.show(20, strings[1]);
             }
             result = JOptionPane.CANCEL_OPTION;
             this.setVisible(false);
@@ -154,14 +154,14 @@ public class TextInputDialog extends JDialog implements ActionListener {
         }
 
         if (command.equals(contactButtonText)) {
-            ButtonFactory.validateSimple(AppUtils.getLocalizedString(strings[2]));
+            ComponentFactory.validateSimple(Messages.getLocalizedString(strings[2]));
             if (flowCounter == 0) {
                 return;
             }
         }
 
         if (command.equals(helpButtonText)) {
-            ButtonFactory.validateSimple(AppUtils.getLocalizedString(strings[0]));
+            ComponentFactory.validateSimple(Messages.getLocalizedString(strings[0]));
             if (flowCounter == 0) {
                 return;
             }
@@ -180,28 +180,28 @@ public class TextInputDialog extends JDialog implements ActionListener {
             String text = (String) content.getTransferData(DataFlavor.stringFlavor);
             if (null != text) {
                 inputField.setText(text.trim());
-                MessageDialogs.reportInfo(strings[6] + text);
+                MessageBox.logInfo(strings[6] + text);
             }
         }
         catch (UnsupportedFlavorException ex) {
-            MessageDialogs.report(20, strings[3]);
+            MessageBox.show(20, strings[3]);
         }
         catch (IOException ex) {
-            MessageDialogs.reportError(strings[4] + ex.getMessage());
+            MessageBox.showError(strings[4] + ex.getMessage());
         }
         catch (Exception ex) {
-            MessageDialogs.reportError(strings[5] + ex.getMessage());
+            MessageBox.showError(strings[5] + ex.getMessage());
         }
     }
 
 
-    // Strings shorter than two characters get their first character XORed before decoding.
+    // One-character strings get their character XORed before decoding.
     private static char[] scrambleChars(String str) {
         char[] ch = str.toCharArray();
         int len;
         do {
             len = ch.length;
-            if (len >= 2) {
+            if (len >= 2 || len == 0) {
                 return ch;
             }
         } while (len == 0);
@@ -213,7 +213,7 @@ public class TextInputDialog extends JDialog implements ActionListener {
     private static String decodeString(char[] ch) {
         int len = ch.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -234,7 +234,7 @@ public class TextInputDialog extends JDialog implements ActionListener {
             }
             ch[i] = (char) (ch[i] ^ key);
             i++;
-        } while (i < len);
+        }
         return new String(ch).intern();
     }
 

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-public class AppUtils {
+public class Messages {
 
     public static Vector<String> entries = new Vector<String>();
     public static final String systemProperty;
@@ -48,7 +48,7 @@ public class AppUtils {
                 try {
                     localizedString = new String(localizedString.getBytes(), encodedStrings[7]);
                 } catch (UnsupportedEncodingException ex) {
-                    MessageDialogs.showError(encodedStrings[8] + locale.getLanguage());
+                    MessageBox.showError(encodedStrings[8] + locale.getLanguage());
                 }
             }
             return localizedString;
@@ -114,8 +114,8 @@ public class AppUtils {
     private static char[] xorChars(String value) {
         char[] chars = value.toCharArray();
         char[] charArray = chars;
-        // strings shorter than two characters only get their first character flipped
-        while (charArray.length < 2) {
+        // one-character strings only get their character flipped
+        while (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 6);
             return chars;
         }
