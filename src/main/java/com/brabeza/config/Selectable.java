@@ -1,0 +1,10 @@
+package com.brabeza.config;
+
+/**
+ * A view whose selection can be copied.
+ */
+public interface Selectable {
+    void copySelection();
+
+    void selectAll();
+}
