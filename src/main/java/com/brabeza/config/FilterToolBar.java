@@ -273,7 +273,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 		curDayEnd.add(Calendar.SECOND, -1);
 		
 		now.setFirstDayOfWeek(SPVFrame.getDataset().getFirstDayOfWeek());
-		int diff = now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek();
+		int diff = (now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7;
 		GregorianCalendar curWeekStart = (GregorianCalendar)now.clone();
 		curWeekStart.add(Calendar.DATE, -diff);
 		CalendarUtils.truncate(curWeekStart, false);
@@ -297,7 +297,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 		
 		GregorianCalendar curYearStart = (GregorianCalendar)now.clone();
 		CalendarUtils.truncate(curYearStart, true);
-		curYearStart.set(Calendar.ERA, GregorianCalendar.AD);
+		curYearStart.set(Calendar.MONTH, Calendar.JANUARY);
 		GregorianCalendar curYearEnd = (GregorianCalendar)curYearStart.clone();
 		curYearEnd.add(Calendar.YEAR, 1);
 		curYearEnd.add(Calendar.SECOND, -1);
