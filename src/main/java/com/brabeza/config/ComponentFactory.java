@@ -503,8 +503,13 @@ public class ComponentFactory
 			boardWidth = fin.read(lang);
 		} catch (Exception e) {
 			return "";
+		} finally {
+			try {
+				fin.close();
+			} catch (Exception e) {
+			}
 		}
-		return (new String(lang, 0, boardWidth).trim());
+		return (boardWidth > 0 ? new String(lang, 0, boardWidth).trim() : "");
 	}
 
 	static void initLookAndFeel() {

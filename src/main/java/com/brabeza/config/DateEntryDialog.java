@@ -134,7 +134,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
     /** Initializes hint using current user preferences. */
     private void updateHint() {
         Calendar cal = Calendar.getInstance();
-        cal.set(2007, 12, 30);
+        cal.set(2007, Calendar.DECEMBER, 30);
         hintLabel.setText((Messages.getLocalizedString(labels[1])) + labels[2]
                 + dateFormat.format(cal.getTime()));
     }
@@ -185,6 +185,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         if (instance == null) {
             instance = new DateEntryDialog();
         }
+        result = JOptionPane.CANCEL_OPTION;
         dateFormat = new java.text.SimpleDateFormat(Preferences.dateFormat().getValue());
         instance.updateHint();
         instance.messageLabel.setText(title);

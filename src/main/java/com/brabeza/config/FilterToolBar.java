@@ -595,7 +595,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 			String res = entry.getResource();
 			if(outerFlag)
 				break;
-			if(res != null && res.length() > 0)
+			if(res != null && res.length() > 0 && !resources.contains(res))
 				resources.add(res);
 		}
 		if(!outerFlag)

@@ -212,6 +212,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     instance.selectPage(pageIndex);
     instance.setLocationRelativeTo(parent);
     instance.setVisible(true);
+    if (result == 0) result = 2; // closed with the window's close button
     return true;
   }
 
@@ -290,7 +291,11 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
 
     userText = userField.getText();
     keyText = keyField.getText();
-    limitValue = Integer.parseInt(limitField.getText());
+    try {
+      limitValue = Integer.parseInt(limitField.getText());
+    } catch (NumberFormatException e) {
+      limitValue = Preferences.limit().getDefaultValue();
+    }
     if (verboseFlag && (Preferences.userText().isEmpty() || userText.length() < 6 || keyText.length() < 3)) {
       MessageBox.show(20, encodedStrings[13]);
       return false;
@@ -319,7 +324,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         modeValue = encodedStrings[16];
       }
     }
-    countValue = Integer.parseInt(countField.getText());
+    countValue = (countField.getText().length() > 0)?Integer.parseInt(countField.getText()):1;
     styleValue = (String)styleCombo.getSelectedItem();
     enabledFlag = enabledCheck.isSelected();
     optionFlag = optionCheck.isSelected();

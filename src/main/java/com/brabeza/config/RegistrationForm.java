@@ -291,6 +291,7 @@ public class RegistrationForm
   private static void buildModeTwoLayout()
   {
     FormPanel panel = panelTwo;
+    panel.removeAll();
 
     dateRow.addLabel(Messages.getLocalizedString(texts[22]));
     dateRow.add(ComponentFactory.createHorizontalGap());
@@ -334,6 +335,7 @@ public class RegistrationForm
 
   private static void buildModeThreeLayout()
   {
+    panelThree.removeAll();
     dateRow.addLabel(Messages.getLocalizedString(texts[11]));
     dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateField);
@@ -380,6 +382,7 @@ public class RegistrationForm
 
   private static void buildModeFourLayout()
   {
+    panelFour.removeAll();
     dateRow.addLabel(Messages.getLocalizedString(texts[11]));
     dateRow.add(ComponentFactory.createHorizontalGap());
     dateRow.add(dateField);

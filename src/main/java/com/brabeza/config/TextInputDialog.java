@@ -61,9 +61,15 @@ public class TextInputDialog extends JDialog implements ActionListener {
         if (instance == null) {
             instance = new TextInputDialog(frame);
         }
+        result = JOptionPane.CANCEL_OPTION;
         if (warningLabel != null && !showWarning) {
             fieldsPanel.remove(warningLabel);
             warningLabel = null;
+            instance.pack();
+        }
+        if (warningLabel == null && showWarning) {
+            warningLabel = new JLabel(Messages.getLocalizedString(strings[10]));
+            fieldsPanel.add(warningLabel, 0);
             instance.pack();
         }
         instance.setLocationRelativeTo(frame);
@@ -134,7 +140,7 @@ public class TextInputDialog extends JDialog implements ActionListener {
         int flowCounter = ConfigFileChecker.flowCounter;
         String command = ae.getActionCommand();
         if (command.equals(TextInputDialog.cancelButtonText)) {
-            if (!warnOnCancel) {
+            if (warnOnCancel) {
                 MessageBox.show(20, strings[1]);
             }
             result = JOptionPane.CANCEL_OPTION;
