@@ -3,7 +3,6 @@ package com.brabeza.config;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.JOptionPane;
 
 /**
  * The note button of the form: asks for the note of the entry and keeps it in the status line.
@@ -18,7 +17,6 @@ class ButtonAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        TextInputDialog.result = JOptionPane.CANCEL_OPTION;
         TextInputDialog.showDialog(form, false, true);
         if (TextInputDialog.result == 1) {
             String note = TextInputDialog.getResultText();
