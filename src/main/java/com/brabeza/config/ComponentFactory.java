@@ -391,18 +391,18 @@ public class ComponentFactory
 
 		boolean result = false;
 		PlatformDetector pf = new PlatformDetector();
-		switch (PlatformIndexes.platformOrdinals[pf.getPlatform().ordinal()]) {
-		case 1:
-		case 2:
+		switch (pf.getPlatform()) {
+		case WINDOWS:
+		case WINDOWS_9X:
 			result = new FileValidator().validate(location, type);
 			break;
 
-		case 3:
+		case MAC:
 			result = new PathValidator().validate(location);
 			break;
 
-		case 4:
-		case 5:
+		case LINUX:
+		case UNIX:
 			result = new StringValidator().validate(location);
 			break;
 		}

@@ -243,8 +243,8 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     if (autoDateFlag && null != dataset) {
       String modeLabel = MODE_THIRD;
       DateFormatType dateType = dataset.getFormat();
-      switch (FormatMap.ordinalMap[dateType.getFormatFirst().ordinal()]) {
-        case 1:
+      switch (dateType.getFormatFirst()) {
+        case DMY:
           modeLabel = MODE_FIRST;
           dateModeValue = encodedStrings[11];
           if (isDebug) {
@@ -252,7 +252,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
             dateModeValue = encodedStrings[14];
           }
           break;
-        case 2:
+        case MDY:
           modeLabel = MODE_SECOND;
           dateModeValue = encodedStrings[17];
           if (isDebug) {
