@@ -673,7 +673,7 @@ public class ComponentFactory
 				JOptionPane.QUESTION_MESSAGE,
 				null, null, null);
 
-		return (option == 0);
+		return (option == JOptionPane.YES_OPTION);
 	}
 
 	public static Image getAppIcon() {

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * A panel that lays its components out in a row (axis 0) or a column (axis 1).
+ * A panel that lays its components out in a row (BoxLayout.X_AXIS) or a column (BoxLayout.Y_AXIS).
  */
 public class FormPanel extends JPanel {
 

@@ -38,7 +38,7 @@ import com.brabeza.DateFormatType;
 public class OptionsDialog extends JDialog implements ActionListener, ListSelectionListener {
   private static OptionsDialog instance;
   private static JList optionList;
-  public static int result = 2;
+  public static int result = JOptionPane.CANCEL_OPTION;
   
   // Labels used by the dialog.
   private static final String CANCEL_COMMAND = Messages.getLocalizedString(fromScrambledChars(toScrambledChars("")));
@@ -197,7 +197,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
 
     // Load cached values from preferences.
     if (!loadSettings()) {
-      result = 2;
+      result = JOptionPane.CANCEL_OPTION;
       return false;
     }
     result = 0;
@@ -212,7 +212,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     instance.selectPage(pageIndex);
     instance.setLocationRelativeTo(parent);
     instance.setVisible(true);
-    if (result == 0) result = 2; // closed with the window's close button
+    if (result == 0) result = JOptionPane.CANCEL_OPTION; // closed with the window's close button
     return true;
   }
 
@@ -388,7 +388,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     if (actionText.equals(CANCEL_COMMAND)) {
       verboseFlag = false;
       setVisible(false);
-      result = 2;
+      result = JOptionPane.CANCEL_OPTION;
       if (!isDebug) return;
     }
     if (actionText.equals(OK_COMMAND)) {
@@ -402,7 +402,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       verboseFlag = false;
       int choice = JOptionPane.showConfirmDialog(this, Messages.getLocalizedString(encodedStrings[28]) + Messages.getLocalizedString(encodedStrings[25]), Messages.getLocalizedString(encodedStrings[27]), JOptionPane.YES_NO_CANCEL_OPTION);
       switch (choice) {
-        case 0:
+        case JOptionPane.YES_OPTION:
           resetSection(0);
           resetSection(1);
           resetSection(2);
@@ -415,7 +415,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
               currentPanel.repaint();
           }
           break;
-        case 1:
+        case JOptionPane.NO_OPTION:
             resetSection(pageIndex);
             currentPanel.revalidate();
             currentPanel.repaint();
@@ -624,9 +624,9 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       optionList = new JList(options);
       JScrollPane scrollPane = new JScrollPane(optionList);
       scrollPane.setPreferredSize(new Dimension(120, 40));
-      scrollPane.setAlignmentX(0.0F);
+      scrollPane.setAlignmentX(Component.LEFT_ALIGNMENT);
       JPanel leftPanel = new JPanel();
-      leftPanel.setLayout(new BoxLayout(leftPanel, 3));
+      leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.PAGE_AXIS));
       JLabel listHeader = new JLabel(Messages.getLocalizedString(encodedStrings[6]));
       listHeader.setLabelFor(optionList);
       leftPanel.add(listHeader);
@@ -638,7 +638,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       
       selectPage(0);
       JPanel buttonRow = new JPanel();
-      buttonRow.setLayout(new BoxLayout(buttonRow, 2));
+      buttonRow.setLayout(new BoxLayout(buttonRow, BoxLayout.LINE_AXIS));
       buttonRow.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
       buttonRow.add(javax.swing.Box.createHorizontalGlue());
       JButton resetButton = createButton(RESET_COMMAND);
@@ -683,9 +683,9 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       int colWidth2 = (int) ComponentFactory.scaleValue(160.0F);
       int colHeight = (int) ComponentFactory.scaleValue(150.0F);
       int inGap = (int) ComponentFactory.scaleValue(15.0F);
-      leftCell = new FormPanel(new Dimension(colWidth, colHeight), 1);
-      rightCell = new FormPanel(new Dimension(colWidth2, colHeight), 1);
-      innerPanel = new FormPanel(new Dimension((int)rowWidth.getWidth(), 200), 0);
+      leftCell = new FormPanel(new Dimension(colWidth, colHeight), BoxLayout.Y_AXIS);
+      rightCell = new FormPanel(new Dimension(colWidth2, colHeight), BoxLayout.Y_AXIS);
+      innerPanel = new FormPanel(new Dimension((int)rowWidth.getWidth(), 200), BoxLayout.X_AXIS);
       leftCell.addComponent(ComponentFactory.createVerticalGap((int)ComponentFactory.scaleValue(4.0F)));
       leftCell.addLabel(Messages.getLocalizedString(encodedStrings[24]));
       leftCell.addComponent(ComponentFactory.createVerticalGap(inGap));
@@ -746,11 +746,11 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
    */
   private void buildGeneralPanel(Dimension rowWidth, int pad) {
       pageGeneral = newPanel();
-      FormPanel modeRow = new FormPanel(rowWidth, 0);
-      FormPanel autoRow = new FormPanel(rowWidth, 0);
-      FormPanel transRow = new FormPanel(rowWidth, 0);
-      FormPanel styleRow = new FormPanel(rowWidth, 0);
-      FormPanel enableRow = new FormPanel(rowWidth, 0);
+      FormPanel modeRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
+      FormPanel autoRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
+      FormPanel transRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
+      FormPanel styleRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
+      FormPanel enableRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       fitRadio = modeRow.addRadioButton(Messages.getLocalizedString(encodedStrings[37]), modeValue.equals(Messages.getLocalizedString(encodedStrings[37])));
       StringBuffer fitText = new StringBuffer(fitRadio.getText());
       fitText.append(encodedStrings[21]);
@@ -758,7 +758,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       modeRow.addLabel(Messages.getLocalizedString(encodedStrings[46]));
       countField = modeRow.addNumberField(Integer.toString(countValue), 1, 100, 3);
       modeRow.addLabel(Messages.getLocalizedString(encodedStrings[38]));
-      modeRow.setLayout(new BoxLayout(modeRow, 0));
+      modeRow.setLayout(new BoxLayout(modeRow, BoxLayout.X_AXIS));
       primarySize = (primarySize < 1)?0:primarySize;
       altSize = (altSize < 1)?0:altSize;
       customRadio = autoRow.addRadioButton(Messages.getLocalizedString(encodedStrings[12]), (modeValue.equals(encodedStrings[15]) || modeValue.equals(encodedStrings[16])));
@@ -818,7 +818,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
   private void buildDisplayPanel(Dimension rowWidth, int pad) {
       boolean isDebug = DebugFlags.enabled;
       pageDisplay = newPanel();
-      FormPanel imagePanel = new FormPanel(rowWidth, 0);
+      FormPanel imagePanel = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       String defaultFormat = Messages.getLocalizedString(encodedStrings[33]);
       String firstFormat = Messages.getLocalizedString(encodedStrings[31]);
       String secondFormat = Messages.getLocalizedString(encodedStrings[35]);
@@ -855,10 +855,10 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       radioOne.addActionListener(new FormatOneListener(this));
       radioTwo.addActionListener(new FormatTwoListener(this));
       radioThree.addActionListener(new FormatThreeListener(this));
-      FormPanel lockFormatPanel = new FormPanel(rowWidth, 0);
+      FormPanel lockFormatPanel = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       lockFormatCheck = lockFormatPanel.addCheckBox(Messages.getLocalizedString(encodedStrings[26]), lockFormatFlag);
       lockFormatCheck.addActionListener(this);
-      FormPanel extraDisplayPanel = new FormPanel(rowWidth, 0);
+      FormPanel extraDisplayPanel = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       extraDisplayCheck = extraDisplayPanel.addCheckBox(Messages.getLocalizedString(encodedStrings[32]), extraDisplayFlag);
       pageDisplay.addComponents(new Component[] { 
                   createBoldLabel(Messages.getLocalizedString(encodedStrings[36])), 
@@ -895,16 +895,16 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       String dateValue = Preferences.dateFormat().getValue();
       String separatorValue = Preferences.separator().getValue();
       Vector currentChoices = DateFormats.formatAll(Calendar.getInstance().getTime(), Preferences.dateMode().getValue());
-      FormPanel dateRow = new FormPanel(rowWidth, 0);
+      FormPanel dateRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       dateCombo = dateRow.addComboBox(currentChoices, dateValue);
-      FormPanel separatorRow = new FormPanel(rowWidth, 0);
+      FormPanel separatorRow = new FormPanel(rowWidth, BoxLayout.X_AXIS);
       separatorRow.addLabel(encodedStrings[0]);
       separatorCombo = separatorRow.addComboBox(Messages.entries, separatorValue);
       separatorCombo.addItemListener(new DateSeparatorListener(this, separatorValue));
       pageFormat.add(separatorRow);
       pageFormat.add(dateRow);
       pageFormat.add(javax.swing.Box.createVerticalStrut(pad));
-      autoCheck = new FormPanel(rowWidth, 0).addCheckBox(encodedStrings[2], autoDateFlag);
+      autoCheck = new FormPanel(rowWidth, BoxLayout.X_AXIS).addCheckBox(encodedStrings[2], autoDateFlag);
       pageFormat.add(autoCheck);
   }
 
@@ -913,7 +913,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
    * @return A configured {@link FormPanel}.
    */
   private FormPanel newPanel() {
-      FormPanel panel = new FormPanel(new Dimension(240, 200), 1);
+      FormPanel panel = new FormPanel(new Dimension(240, 200), BoxLayout.Y_AXIS);
       panel.setBorder(BorderFactory.createEmptyBorder(25, 10, 10, 10));
       return panel;
   }
@@ -937,7 +937,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
    */
   private JLabel createBoldLabel(String text) {
       JLabel label = new JLabel(text);
-      label.setFont(new Font(label.getFont().getName(), 1, label.getFont().getSize()));
+      label.setFont(new Font(label.getFont().getName(), Font.BOLD, label.getFont().getSize()));
       return label;
   }
 

@@ -118,15 +118,15 @@ public class RegistrationForm
 
   private void buildLayout()
   {
-    dateRow = new FormPanel(rowSize, 0);
-    typeRow = new FormPanel(rowSize, 0);
-    amountRow = new FormPanel(rowSize, 0);
-    detailRow = new FormPanel(rowSize, 0);
-    buttonRow = new FormPanel(rowSize, 0);
-    titleRow = new FormPanel(rowSize, 0);
+    dateRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
+    typeRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
+    amountRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
+    detailRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
+    buttonRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
+    titleRow = new FormPanel(rowSize, BoxLayout.X_AXIS);
 
     submitButton = ComponentFactory.createButton(submitCommand, this);
-    buttonPanel = new FormPanel(rowSize, 0);
+    buttonPanel = new FormPanel(rowSize, BoxLayout.X_AXIS);
     buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
     ButtonAction buttonAction = new ButtonAction(this, idleLabel);
@@ -257,12 +257,12 @@ public class RegistrationForm
     titleRow.addFiller();
 
     Font baseFont = titleRow.getFont();
-    Font boldFont = new Font(baseFont.getName(), 1, baseFont.getSize());
+    Font boldFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize());
     String name = SPVFrame.current().getName();
     TitledLabel nameLabel = new TitledLabel(name, titleSize, boldFont);
     titleRow.addTitledLabel(nameLabel);
 
-    Font italicFont = new Font(baseFont.getName(), 2, baseFont.getSize());
+    Font italicFont = new Font(baseFont.getName(), Font.ITALIC, baseFont.getSize());
     TitledLabel hintLabel = new TitledLabel(
             Messages.getLocalizedString(texts[13]), titleSize, italicFont);
     dateRow.addTitledLabel(hintLabel);
@@ -276,7 +276,7 @@ public class RegistrationForm
     modeGroup.add(secondButton);
     modeGroup.add(thirdButton);
 
-    headerPanel.setLayout(new BoxLayout(headerPanel, 1));
+    headerPanel.setLayout(new BoxLayout(headerPanel, BoxLayout.Y_AXIS));
     headerPanel.add(titleRow);
     headerPanel.add(dateRow);
     headerPanel.add(typeRow);

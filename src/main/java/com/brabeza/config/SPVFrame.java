@@ -14,6 +14,7 @@ import java.io.StringWriter;
 import java.util.LinkedList;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -115,7 +116,7 @@ public class SPVFrame extends JFrame implements FilterOwner {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Records", records);
         tabs.addTab("Search", buildSearchPanel());
-        tabs.addTab("Entry", new RegistrationForm(new Dimension(700, 200), 1, 5));
+        tabs.addTab("Entry", new RegistrationForm(new Dimension(700, 200), BoxLayout.Y_AXIS, 5));
         JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, splitPanel.getComponent(), tabs);
         split.setResizeWeight(.5);
 

@@ -26,7 +26,7 @@ import javax.swing.WindowConstants;
 
 public class TextInputDialog extends JDialog implements ActionListener {
     private static TextInputDialog instance = null;
-    public static int result = 2;
+    public static int result = JOptionPane.CANCEL_OPTION;
 
     private static final String cancelButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
     private static final String okButtonText = Messages.getLocalizedString(decodeString(scrambleChars("")));
