@@ -179,11 +179,11 @@ public class ComponentFactory
 			decodeString(toXorChars("")), };
 
 	public static JButton createButton(final String caption,
-			final ActionListener hand) {
+			final ActionListener listener) {
 
 		JButton btn = new JButton(caption);
 		btn.setActionCommand(caption);
-		btn.addActionListener(hand);
+		btn.addActionListener(listener);
 		return btn;
 	}
 
@@ -191,16 +191,16 @@ public class ComponentFactory
 		return (createHorizontalGap(5));
 	}
 
-	public final static Component createHorizontalGap(int allWidth) {
-		return (Box.createRigidArea(new Dimension(allWidth, 0)));
+	public final static Component createHorizontalGap(int width) {
+		return (Box.createRigidArea(new Dimension(width, 0)));
 	}
 
 	public final static Component createVerticalGap() {
 		return (createVerticalGap((int) ComponentFactory.scaleValue(10.0f)));
 	}
 
-	public final static Component createVerticalGap(int allHeight) {
-		return (Box.createRigidArea(new Dimension(0, allHeight)));
+	public final static Component createVerticalGap(int height) {
+		return (Box.createRigidArea(new Dimension(0, height)));
 	}
 
 	public final static String getDataRoot() {
@@ -219,23 +219,23 @@ public class ComponentFactory
 	public final static String getLocaleConfigPath() {
 
 		String userDir = System.getProperty(stringTable[22]);
-		String freqSub = stringTable[23];
+		String localeFolder = stringTable[23];
 		Locale l = Locale.getDefault();
 		if ((l.equals(LocaleConfig.PRIMARY_LOCALE))
 				|| l.equals(LocaleConfig.PRIMARY_VARIANT_LOCALE)
 				|| l.equals(LocaleConfig.PRIMARY_REGION_LOCALE)) {
-			freqSub = stringTable[28];
+			localeFolder = stringTable[28];
 		} else if ((l.equals(LocaleConfig.SECONDARY_LOCALE))
 				|| l.equals(LocaleConfig.SECONDARY_VARIANT_LOCALE)) {
-			freqSub = stringTable[24];
+			localeFolder = stringTable[24];
 		} else if (l.equals(LocaleConfig.TERTIARY_LOCALE)) {
-			freqSub = stringTable[26];
+			localeFolder = stringTable[26];
 		}
 
 		return (stringTable[25]
 				+ userDir
 				+ (!userDir.endsWith(Messages.systemProperty) ? Messages.systemProperty : "")
-				+ configDirName + freqSub
+				+ configDirName + localeFolder
 				+ Messages.systemProperty + stringTable[27]
 				+ Messages.systemProperty);
 	}
@@ -373,15 +373,15 @@ public class ComponentFactory
 		}
 	}
 
-	public static String encodeSpaces(String bloc) {
+	public static String encodeSpaces(String text) {
 
 		StringBuffer sb = new StringBuffer();
 
-		for (int n = 0, len = bloc.length(); n < len; n++) {
-			if (bloc.charAt(n) == ' ') {
+		for (int n = 0, len = text.length(); n < len; n++) {
+			if (text.charAt(n) == ' ') {
 				sb.append(stringTable[8]);
 			} else {
-				sb.append(bloc.charAt(n));
+				sb.append(text.charAt(n));
 			}
 		}
 		return (sb.toString());
@@ -497,10 +497,10 @@ public class ComponentFactory
 			return "";
 		}
 		char lang[] = new char[80];
-		int boardWidth;
+		int count;
 
 		try {
-			boardWidth = fin.read(lang);
+			count = fin.read(lang);
 		} catch (Exception e) {
 			return "";
 		} finally {
@@ -509,7 +509,7 @@ public class ComponentFactory
 			} catch (Exception e) {
 			}
 		}
-		return (boardWidth > 0 ? new String(lang, 0, boardWidth).trim() : "");
+		return (count > 0 ? new String(lang, 0, count).trim() : "");
 	}
 
 	static void initLookAndFeel() {

@@ -1,6 +1,7 @@
 package com.brabeza.config;
 
 import com.brabeza.DateFormatType;
+import com.brabeza.DateOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,8 +63,8 @@ public class DateFormats {
     public static final int FMT_EEE_DD;
     public static String eeeDPattern;
     public static final int FMT_DD_MM_YYYY;
-    public static String ddMmYyyyHhMmLongPattern;
-    public static String ddMmYyyyHhMmShortPattern;
+    public static String ddMmYyyyLongPattern;
+    public static String ddMmYyyyShortPattern;
     public static final int FMT_YYYY_MM_DD;
     public static String yyyyMmDdPattern;
     private static HashMap<Integer, FormatPattern> patterns;
@@ -129,8 +130,8 @@ public class DateFormats {
         FMT_EEE_DD = DateFormatType.EEE_DD.getValue();
         eeeDPattern = encodedPatterns[0];
         FMT_DD_MM_YYYY = DateFormatType.DD_MM_YYYY.getValue();
-        ddMmYyyyHhMmLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[6];
-        ddMmYyyyHhMmShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[6];
+        ddMmYyyyLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[6];
+        ddMmYyyyShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[6];
         FMT_YYYY_MM_DD = DateFormatType.YYYY_MM_DD.getValue();
         yyyyMmDdPattern = encodedPatterns[6] + separator + encodedPatterns[3] + separator + encodedPatterns[5];
         defaultFormatId = FMT_DD_MM_YY;
@@ -153,7 +154,7 @@ public class DateFormats {
         patterns.put(FMT_EEE_DD_MMM, new FormatPattern(eeeDdMmmLongPattern, eeeDdMmmShortPattern, FMT_EEE_DD_MMM));
         patterns.put(FMT_EEE_DD_MM, new FormatPattern(eeeDdMmLongPattern, eeeDdMmShortPattern, FMT_EEE_DD_MM));
         patterns.put(FMT_EEE_DD, new FormatPattern(eeeDPattern, eeeDPattern, FMT_EEE_DD));
-        patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyHhMmLongPattern, ddMmYyyyHhMmShortPattern, FMT_DD_MM_YYYY));
+        patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyLongPattern, ddMmYyyyShortPattern, FMT_DD_MM_YYYY));
         patterns.put(FMT_YYYY_MM_DD, new FormatPattern(yyyyMmDdPattern, yyyyMmDdPattern, FMT_YYYY_MM_DD));
     }
     /**
@@ -180,9 +181,9 @@ public class DateFormats {
         eeeDdMmLongPattern = encodedPatterns[0] + separator + encodedPatterns[3];
         eeeDdMmShortPattern = encodedPatterns[2] + separator + encodedPatterns[5];
         patterns.put(FMT_EEE_DD_MM, new FormatPattern(eeeDdMmLongPattern, eeeDdMmShortPattern, FMT_EEE_DD_MM));
-        ddMmYyyyHhMmLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[6];
-        ddMmYyyyHhMmShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[6];
-        patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyHhMmLongPattern, ddMmYyyyHhMmShortPattern, FMT_DD_MM_YYYY));
+        ddMmYyyyLongPattern = encodedPatterns[5] + separator + encodedPatterns[3] + separator + encodedPatterns[6];
+        ddMmYyyyShortPattern = encodedPatterns[3] + separator + encodedPatterns[5] + separator + encodedPatterns[6];
+        patterns.put(FMT_DD_MM_YYYY, new FormatPattern(ddMmYyyyLongPattern, ddMmYyyyShortPattern, FMT_DD_MM_YYYY));
         yyyyMmDdPattern = encodedPatterns[6] + separator + encodedPatterns[3] + separator + encodedPatterns[5];
         patterns.put(FMT_YYYY_MM_DD, new FormatPattern(yyyyMmDdPattern, yyyyMmDdPattern, FMT_YYYY_MM_DD));
         if (SPVFrame.toggleFlag) {
@@ -304,15 +305,15 @@ public class DateFormats {
         return fmt.format(date);
     }
 
-    public static com.brabeza.DateOrder orderFor(String boo) {
-        if (boo.equals(DateFormats.encodedPatterns[7])) {
-            return com.brabeza.DateOrder.DMY;
+    public static DateOrder orderFor(String orderId) {
+        if (orderId.equals(DateFormats.encodedPatterns[7])) {
+            return DateOrder.DMY;
         }
-        else if (boo.equals(DateFormats.encodedPatterns[9])) {
-            return com.brabeza.DateOrder.MDY;
+        else if (orderId.equals(DateFormats.encodedPatterns[9])) {
+            return DateOrder.MDY;
         }
         else {
-            return com.brabeza.DateOrder.YMD;
+            return DateOrder.YMD;
         }
     }
 

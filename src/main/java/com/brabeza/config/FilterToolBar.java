@@ -101,14 +101,14 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 		decodeString(decodeChars(""))
 	};
 		
-	public FilterToolBar(String language, FilterOwner theOwner, boolean wiredFlag) {
-		super(language);
-		visibleFlag = wiredFlag;
+	public FilterToolBar(String name, FilterOwner theOwner, boolean visible) {
+		super(name);
+		visibleFlag = visible;
 		initialize(theOwner);
 	}
 	
-	public FilterToolBar(String language, FilterOwner theOwner, FilterProfile aProfile) {
-		super(language);
+	public FilterToolBar(String name, FilterOwner theOwner, FilterProfile aProfile) {
+		super(name);
 		visibleFlag = true;
 		profile = aProfile;
 		initialize(theOwner);

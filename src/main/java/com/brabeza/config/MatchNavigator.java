@@ -72,8 +72,8 @@ public class MatchNavigator {
     public MatchNavigator() {
     }
 
-    public MatchNavigator(Vector _matches) {
-        matches = _matches;
+    public MatchNavigator(Vector matches) {
+        this.matches = matches;
     }
 
     public Vector getMatches() {
@@ -148,10 +148,10 @@ public class MatchNavigator {
         if (!stopped)
             target = matches.get(current);
 
-        TextMatch current_match = (TextMatch) target;
+        TextMatch currentMatch = (TextMatch) target;
         try {
-            int start = current_match.getStart();
-            int end = start + current_match.getText().length();
+            int start = currentMatch.getStart();
+            int end = start + currentMatch.getText().length();
             highlighter.highlightRange(start, end);
         } catch (BadLocationException ex) {
             MessageBox.showError(strings[1] + ex.getMessage());

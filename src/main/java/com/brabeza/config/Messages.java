@@ -30,8 +30,8 @@ public class Messages {
         return value.booleanValue() ? getLocalizedString(encodedStrings[1]) : getLocalizedString(encodedStrings[0]);
     }
     public static boolean isTrueValue(String value) {
-        String mixedCase = value.toLowerCase();
-        return mixedCase.equals(getLocalizedString(encodedStrings[1]).toLowerCase()) || mixedCase.equals(encodedStrings[6].toLowerCase());
+        String lowerCase = value.toLowerCase();
+        return lowerCase.equals(getLocalizedString(encodedStrings[1]).toLowerCase()) || lowerCase.equals(encodedStrings[6].toLowerCase());
     }
     
     public static String getLocalizedString(String keyname) {

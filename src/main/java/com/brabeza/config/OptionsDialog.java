@@ -332,18 +332,18 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     lockFormatFlag = lockFormatCheck.isSelected();
     extraDisplayFlag = extraDisplayCheck.isSelected();
     dateModeValue = modeGroup.getSelection().getActionCommand();
-    String modeValue;
+    String orderId;
     if (dateModeValue.equals(MODE_FIRST)) {
-      modeValue = encodedStrings[11];
-      if (isDebug) modeValue = encodedStrings[14];
+      orderId = encodedStrings[11];
+      if (isDebug) orderId = encodedStrings[14];
     } else if (dateModeValue.equals(MODE_SECOND)) {
-      modeValue = encodedStrings[17];
-      if (isDebug) modeValue = encodedStrings[14];
+      orderId = encodedStrings[17];
+      if (isDebug) orderId = encodedStrings[14];
     } else {
-      modeValue = encodedStrings[14];
+      orderId = encodedStrings[14];
     }
-    Preferences.dateMode().setValue(modeValue);
-    dateFormat = DateFormats.loadPattern(OptionsDialog.dateCombo.getSelectedIndex(), modeValue);
+    Preferences.dateMode().setValue(orderId);
+    dateFormat = DateFormats.loadPattern(OptionsDialog.dateCombo.getSelectedIndex(), orderId);
     separatorValue = (String)separatorCombo.getSelectedItem();
     autoDateFlag = autoCheck.isSelected();
     if (countValue < 1) {
@@ -579,10 +579,10 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
               defaultRadio.setSelected(true);
           }
       }
-      String modeValue = Preferences.dateMode().getValue();
-      firstModeRadio.setSelected(modeValue.equals(encodedStrings[11]));
-      secondModeRadio.setSelected(modeValue.equals(encodedStrings[17]));
-      thirdModeRadio.setSelected(modeValue.equals(encodedStrings[14]));
+      String orderId = Preferences.dateMode().getValue();
+      firstModeRadio.setSelected(orderId.equals(encodedStrings[11]));
+      secondModeRadio.setSelected(orderId.equals(encodedStrings[17]));
+      thirdModeRadio.setSelected(orderId.equals(encodedStrings[14]));
       int currentId = DateFormats.currentFormatId();
       if (currentId != -1) {
           dateCombo.setSelectedIndex(currentId);
@@ -947,19 +947,19 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
   private static void refreshDateChoices() {
       boolean isDebug = DebugFlags.enabled;
       if (null != dateCombo) {
-          String modeValue;
+          String orderId;
           if (firstModeRadio.isSelected()) {
-              modeValue = encodedStrings[11];
-              if (isDebug) modeValue = encodedStrings[14];
+              orderId = encodedStrings[11];
+              if (isDebug) orderId = encodedStrings[14];
           } else if (secondModeRadio.isSelected()) {
-              modeValue = encodedStrings[17];
-              if (isDebug) modeValue = encodedStrings[14];
+              orderId = encodedStrings[17];
+              if (isDebug) orderId = encodedStrings[14];
           } else {
-              modeValue = encodedStrings[14];
+              orderId = encodedStrings[14];
           }
           int lastIndex = dateCombo.getSelectedIndex();
           dateCombo.removeAllItems();
-          Iterator entries = DateFormats.formatAll(Calendar.getInstance().getTime(), modeValue).iterator();
+          Iterator entries = DateFormats.formatAll(Calendar.getInstance().getTime(), orderId).iterator();
           fillChoices: {
               while (entries.hasNext()) {
                   String text = (String)entries.next();
@@ -971,7 +971,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                   if (!isDebug) return;
               } 
           }
-          dateCombo.setSelectedItem(DateFormats.defaultPattern(modeValue));
+          dateCombo.setSelectedItem(DateFormats.defaultPattern(orderId));
           return;
       } 
   }

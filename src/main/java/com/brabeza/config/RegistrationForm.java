@@ -60,7 +60,7 @@ public class RegistrationForm
   private static JButton cancelButton = null;
   private static JButton helpButton = null;
   private static JButton actionButton = null;
-  private static Account session = null;
+  private static Account account = null;
   private static int currentMode = 1;
   private static Dimension rowSize = new Dimension(680, 22);
   private static FormPanel dateRow = null;
@@ -429,9 +429,9 @@ public class RegistrationForm
     refreshView();
   }
 
-  public static void setSession(Account account)
+  public static void setAccount(Account account)
   {
-    session = account;
+    RegistrationForm.account = account;
   }
 
   private static void clearFields()
@@ -459,7 +459,7 @@ public class RegistrationForm
     int i = j = RegistrationForm.branchFlag;
 
     TransactionBuilder builder = new TransactionBuilder();
-    builder.setAccount(session);
+    builder.setAccount(account);
     Date date = parseDate(dateField.getText());
     ButtonModel selection = modeGroup.getSelection();
     if (null == selection)
@@ -567,7 +567,7 @@ public class RegistrationForm
       default:
         break;
     }
-    ArrayList errors = builder.validate(session);
+    ArrayList errors = builder.validate(account);
     if (errors.isEmpty())
     {
       MessageBox.show(10, Messages.getLocalizedString(texts[1]) +

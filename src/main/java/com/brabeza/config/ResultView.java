@@ -18,5 +18,5 @@ public interface ResultView {
 
     AbstractTableModel getTableModel();
 
-    void onRecordChanged(Account newCurrentView);
+    void onRecordChanged(Account newRecord);
 }

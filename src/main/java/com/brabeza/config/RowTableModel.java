@@ -77,11 +77,11 @@ public class RowTableModel extends AbstractTableModel {
         return getValueAt(0, c).getClass();
     }
 
-    public void setItems(Account currentView) {
+    public void setItems(Account record) {
         int flowCounter = TableListener.flowCounter;
         clearRows();
-        if (null != currentView) {
-            LinkedList<Integer> linkIds = currentView.getLinkedIds();
+        if (null != record) {
+            LinkedList<Integer> linkIds = record.getLinkedIds();
             if (null != linkIds) {
                 Iterator it = linkIds.iterator();
                 while (it.hasNext()) {

@@ -205,7 +205,7 @@ public class SPVFrame extends JFrame implements FilterOwner {
         current = account;
         linkedModel.setItems(account);
         splitPanel.onRecordChanged(account);
-        RegistrationForm.setSession(account);
+        RegistrationForm.setAccount(account);
         RegistrationForm.resetForm();
     }
 

@@ -83,9 +83,9 @@ public class SplitTablePanel implements ResultView, Refreshable, Zoomable, Selec
 
         rowHeaderTable = new RowHeaderTable(this);
 
-        JPanel rh = new JPanel(new BorderLayout());
-        rh.add(rowHeaderTable, strings[0]);
-        JScrollPane rowHeadScrollPane = new JScrollPane(rh);
+        JPanel rowHeaderPanel = new JPanel(new BorderLayout());
+        rowHeaderPanel.add(rowHeaderTable, strings[0]);
+        JScrollPane rowHeadScrollPane = new JScrollPane(rowHeaderPanel);
 
         rowHeadScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
@@ -224,7 +224,7 @@ public class SplitTablePanel implements ResultView, Refreshable, Zoomable, Selec
         applyData(dataset);
     }
 
-    public void onRecordChanged(Account newCurrentView) {
+    public void onRecordChanged(Account newRecord) {
     }
 
 }
