@@ -645,7 +645,6 @@ public class ComponentFactory
 		UIManager.put(stringTable[43], baseFont);
 		UIManager.put(stringTable[52], baseFont);
 		parent.setFont(baseFont);
-		baseFont = baseFont;
 		Dataset.setFontName(baseFont.getName());
 	}
 

@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -47,7 +49,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
 
     private JLabel messageLabel;
     private JLabel hintLabel;
-    private static java.text.SimpleDateFormat dateFormat;
+    private static SimpleDateFormat dateFormat;
 
     /**
      * Creates the modal dialog owned by the main application frame.
@@ -124,7 +126,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         if (dateString != null) {
             try {
                 theDate = dateFormat.parse(dateString);
-            } catch (java.text.ParseException e) {
+            } catch (ParseException e) {
                 // nothing to do here
             }
         }
@@ -153,8 +155,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
         }
         if (ac.equals(okLabel)) {
             // validate date
-            boolean isDateValid = isDateValid();
-            if (!isDateValid) {
+            if (!isDateValid()) {
                 JOptionPane.showMessageDialog(SPVFrame.mainFrame, errorMessage);
                 return;
             }
@@ -186,7 +187,7 @@ public class DateEntryDialog extends JDialog implements ActionListener {
             instance = new DateEntryDialog();
         }
         result = JOptionPane.CANCEL_OPTION;
-        dateFormat = new java.text.SimpleDateFormat(Preferences.dateFormat().getValue());
+        dateFormat = new SimpleDateFormat(Preferences.dateFormat().getValue());
         instance.updateHint();
         instance.messageLabel.setText(title);
         dateField.setText(curDate == null ? "" : dateFormat.format(curDate));

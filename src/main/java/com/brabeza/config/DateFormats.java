@@ -276,8 +276,7 @@ public class DateFormats {
      * @return formatted date string
      */
     public static String formatWithSystemPattern(Date date) {
-        String pattern = "";
-        pattern = Preferences.dateFormat().getValue();
+        String pattern = Preferences.dateFormat().getValue();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(date);
     }
@@ -296,13 +295,11 @@ public class DateFormats {
 
     public static SimpleDateFormat shortDateFormat() {
         final String codeOrder = Preferences.dateMode().getValue();
-        SimpleDateFormat fmt = new SimpleDateFormat(loadPattern(FMT_DD_MM_YY, codeOrder));
-        return fmt;
+        return new SimpleDateFormat(loadPattern(FMT_DD_MM_YY, codeOrder));
     }
     
     public static String formatDate(Date date) {
-        SimpleDateFormat fmt = shortDateFormat();
-        return fmt.format(date);
+        return shortDateFormat().format(date);
     }
 
     public static DateOrder orderFor(String orderId) {

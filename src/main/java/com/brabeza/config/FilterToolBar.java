@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -610,7 +609,7 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 			combo.addItem(res);
 		}
         String prefix = Messages.getLocalizedString(encodedTexts[2]) + " ";
-        for(String alias : (Set<String>)(Set)SPVFrame.getDataset().getAliases()) {
+        for(String alias : SPVFrame.getDataset().getAliases()) {
         	combo.addItem(prefix + alias);
         	if(outerFlag)
         		break;

@@ -366,7 +366,6 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     Preferences.formatValue().setValue(formatValue);
     Preferences.dateFormat().setValue(OptionsDialog.dateFormat);
     Preferences.separator().setValue(OptionsDialog.separatorValue);
-    Preferences.separator().setValue(OptionsDialog.separatorValue);
     Preferences.autoDate().setValue(OptionsDialog.autoDateFlag);
     Preferences.lockFormat().setValue(lockFormatFlag);
     Preferences.extraDisplay().setValue(extraDisplayFlag);
@@ -705,8 +704,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       passwordField = new SecretInput(this, null);
       passwordField.enableInputMethods(true);
       showPasswordCheck = new JCheckBox(Messages.getLocalizedString(encodedStrings[19]));
-      PasswordToggleListener passwordListener = new PasswordToggleListener(this);
-      showPasswordCheck.addActionListener(passwordListener);
+      showPasswordCheck.addActionListener(new PasswordToggleListener(this));
       passwordWarningLabel = new JLabel(Messages.getLocalizedString(encodedStrings[20]) + encodedStrings[21]);
       innerPanel.addComponent(leftCell);
       innerPanel.addComponent(rightCell);
@@ -785,8 +783,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
       sizeField = autoRow.addNumberField(unitValue, 1, 100, 3);
       autoRow.addLabel(" ");
       unitCombo = autoRow.addComboBox(unitChoices, unitLabel);
-      UnitChangeListener unitListener = new UnitChangeListener(this);
-      unitCombo.addItemListener(unitListener);
+      unitCombo.addItemListener(new UnitChangeListener(this));
       boolean fitMode = modeValue.equals(Messages.getLocalizedString(encodedStrings[37]));
       fitRadio.setSelected(fitMode);
       customRadio.setSelected(!fitMode);

@@ -567,7 +567,7 @@ public class RegistrationForm
       default:
         break;
     }
-    ArrayList errors = builder.validate(account);
+    ArrayList<String> errors = builder.validate(account);
     if (errors.isEmpty())
     {
       MessageBox.show(10, Messages.getLocalizedString(texts[1]) +
@@ -575,7 +575,7 @@ public class RegistrationForm
       clearInputs();
       return true;
     }
-    MessageBox.show(10, (String)errors.get(0));
+    MessageBox.show(10, errors.get(0));
     return false;
   }
 

@@ -83,9 +83,9 @@ public class RowTableModel extends AbstractTableModel {
         if (null != record) {
             LinkedList<Integer> linkIds = record.getLinkedIds();
             if (null != linkIds) {
-                Iterator it = linkIds.iterator();
+                Iterator<Integer> it = linkIds.iterator();
                 while (it.hasNext()) {
-                    Integer linkedId = (Integer) it.next();
+                    Integer linkedId = it.next();
                     Account acc = SPVFrame.getDataset().getAccount(linkedId);
                     if (flowCounter != 0) {
                         return;
