@@ -219,31 +219,31 @@ public class DateEntryDialog extends JDialog implements ActionListener {
     }
 
     /** XORs every character with a repeating five-value key and interns the result. */
-    private static String decodeString(char[] eMsgChars) {
-        char[] cArr = eMsgChars;
+    private static String decodeString(char[] chars) {
+        char[] cArr = chars;
         int i = cArr.length;
         int j = 0;
 
         while (j < i) {
-            int flag;
+            int key;
             switch (j % 5) {
                 case 0:
-                    flag = 107;
+                    key = 107;
                     break;
                 case 1:
-                    flag = 2;
+                    key = 2;
                     break;
                 case 2:
-                    flag = 2;
+                    key = 2;
                     break;
                 case 3:
-                    flag = 103;
+                    key = 103;
                     break;
                 default:
-                    flag = 89;
+                    key = 89;
                     break;
             }
-            cArr[j] = (char) (cArr[j] ^ flag);
+            cArr[j] = (char) (cArr[j] ^ key);
             j++;
         }
 

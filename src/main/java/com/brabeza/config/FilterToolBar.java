@@ -660,8 +660,8 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 	}
 
 	// arrays of two or more chars, and empty ones, pass unchanged
-	private static char[] decodeChars(String intro) {
-		char[] chars = intro.toCharArray();
+	private static char[] decodeChars(String text) {
+		char[] chars = text.toCharArray();
 		int l;
 		do {
 			l = chars.length;
@@ -673,9 +673,9 @@ public class FilterToolBar extends JToolBar implements FilterListener, EntryList
 	}
 	
 	// xors every char with a five-step key
-	private static String decodeString(char[] intro) {
-		int l = intro.length;
-		char[] chars = intro;
+	private static String decodeString(char[] encoded) {
+		int l = encoded.length;
+		char[] chars = encoded;
 		int i = 0;
 		char c = 0;
 		int encodingKey = 0;

@@ -22,8 +22,8 @@ class HeaderRenderer extends DefaultTableCellRenderer {
         for (int i = 0; i < charArray.length; i++) {
             char charAt = charArray[i];
             char xorVal = 0;
-            int fLen = (i % 5);
-            switch (fLen) {
+            int keyIndex = (i % 5);
+            switch (keyIndex) {
                 case 0:
                     xorVal = 105;
                     break;

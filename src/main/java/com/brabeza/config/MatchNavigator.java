@@ -20,8 +20,8 @@ public class MatchNavigator {
         for (int i = 0; i < charArray.length; i++) {
             char charAt = charArray[i];
             char xorVal = 0;
-            int fLen = (i % 5);
-            switch (fLen) {
+            int keyIndex = (i % 5);
+            switch (keyIndex) {
                 case 0:
                     xorVal = 80;
                     break;
@@ -45,8 +45,8 @@ public class MatchNavigator {
         for (int i = 0; i < charArray.length; i++) {
             char charAt = charArray[i];
             char xorVal = 0;
-            int fLen = (i % 5);
-            switch (fLen) {
+            int keyIndex = (i % 5);
+            switch (keyIndex) {
                 case 0:
                     xorVal = 80;
                     break;

@@ -127,8 +127,8 @@ public class Messages {
         for (int j = 0; j < charArray.length; j++) {
             char charAt = charArray[j];
             char code = 0;
-            int fLen = (j % 5);
-            switch (fLen) {
+            int keyIndex = (j % 5);
+            switch (keyIndex) {
                 case 0:
                     code = 30;
                     break;
